@@ -148,6 +148,15 @@ public class MainUI extends Activity {
       editor.commit(); // 应用配置
    }
 
+   // 牌局状态（GetState/SetState），C++ 核心通过 javac -h 生成的头文件读取同一组常量
+   public static final int STATE_IDLE = 0; // 一局开始之前
+   public static final int STATE_DEAL = 1; // 发牌
+   public static final int STATE_DADI = 2; // 发完牌，底牌等待交给庄家
+   public static final int STATE_KOU = 3; // 庄家扣底
+   public static final int STATE_PLAY = 4; // 出牌
+   public static final int STATE_END = 5; // 一局结束，级数和庄家已更新
+   public static final int STATE_STOP = 0xA; // 重新开始：放弃旧牌局中尚未执行的步骤
+
    public native void InitData();
 
    public void releaseResources() {

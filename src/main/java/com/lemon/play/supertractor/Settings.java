@@ -57,14 +57,14 @@ public class Settings extends PreferenceActivity implements OnPreferenceClickLis
 		// of taking the board's current ones.
 		if (MainUI.instance != null)
 		{
-			if (MainUI.instance.gameBoard.voiceSetting == 1)
+			if (MainUI.instance.gameBoard.soundOpened == 1)
 				voicePreference.setChecked(true);
 			else
 				voicePreference.setChecked(false);
 			
 	        // getEntry() finds the label by matching this value against the list's entry values; a
 	        // depth with no matching entry gives a null summary.
-	        depthPreference.setValue(Integer.toString(MainUI.instance.gameBoard.depthFrequency));
+	        depthPreference.setValue(Integer.toString(MainUI.instance.gameBoard.viewCardIndex));
 	        depthPreference.setSummary(depthPreference.getEntry());
 		}
 
@@ -83,9 +83,9 @@ public class Settings extends PreferenceActivity implements OnPreferenceClickLis
             	// This needs MainUI.instance to be set when the box is toggled; no null check is
             	// made here.
             	if ((Boolean)newValue)
-            		MainUI.instance.gameBoard.playHint = true;
+            		MainUI.instance.gameBoard.cardTipShown = true;
             	else
-            		MainUI.instance.gameBoard.playHint = false;
+            		MainUI.instance.gameBoard.cardTipShown = false;
 				return true;
             			}              
              });
@@ -98,8 +98,8 @@ public class Settings extends PreferenceActivity implements OnPreferenceClickLis
             	else
             		MainUI.instance.gameBoard.handMode = false;
             	
-            	// The flag is set first so that applyHandMode sees the new value.
-            	MainUI.instance.gameBoard.applyHandMode();
+            	// The flag is set first so that saveHandMode sees the new value.
+            	MainUI.instance.gameBoard.saveHandMode();
 				return true;
             			}              
              });
