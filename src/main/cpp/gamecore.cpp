@@ -1,5 +1,6 @@
 // Super Tractor game core (issue 3): the rules, the computer players and the JNI functions behind
-// com.lemon.play.supertractor.MainUI's native methods. The contract with the table is /work/notes/contract.md.
+// com.lemon.play.supertractor.MainUI's native methods; the one-line meaning beside each JNI function is the contract
+// with the table (issue 4).
 // One global game (one MainUI at a time). Cards are bytes: suit = v >> 4 (0 diamonds, 1 clubs, 2 hearts,
 // 3 spades, 4 jokers), rank = v & 0x0F (2..14; 0x4E small joker, 0x4F big joker); two decks, 108 cards.
 #include <jni.h>
@@ -442,8 +443,7 @@ JNI(jint, GetImgIndex)(JNIEnv*, jobject, jbyte v) {
     if (suitOf(c) >= 4) return rankOf(c) == 15 ? 53 : 52;
     return suitOf(c) * 13 + rankOf(c) - 2;
 }
-// Whether the person can now declare (count 1: a trump-rank card, no declaration yet) or outbid (count 2: a pair of
-// trump-rank cards in another suit than the current declaration, which is a single); while dealing, before DaDi.
+// While dealing (before DaDi): can the person declare (1: a trump-rank card, none yet) / outbid (2: a pair, other suit, over a single)?
 JNI(jboolean, IsPeople0CanLight)(JNIEnv*, jobject, jint count) { return g.bestLightSuit(0, count) >= 0; }
 // The person declares/outbids with count (1/2) trump-rank cards of the allowed suit giving most trumps; true if done.
 JNI(jboolean, UserLight)(JNIEnv*, jobject, jint count) {

@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.FileOutputStream;
@@ -31,24 +28,6 @@ public class Launch {
       System.out.println("Screenshot: target/" + name);
    }
 
-   static void tap(View view, int x, int y) {
-      long t = SystemClock.uptimeMillis();
-      view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-      view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-   }
-
-   static boolean press(PanelView panel, int button) {
-      int[] buttons = panel.painter.buttons();
-      for (int k = 0; k < buttons.length; k++) {
-         if (buttons[k] == button) {
-            Rect r = panel.painter.buttonRect(k, buttons.length);
-            tap(panel, r.centerX(), r.centerY());
-            return true;
-         }
-      }
-      return false;
-   }
-
    @Test
    public void start() throws IOException {
       TestSupport.prepare();
@@ -64,19 +43,18 @@ public class Launch {
       boolean tableShot = false;
       for (int tick = 0; tick < 5000 && !(main.gameStarted && main.startButton.getVisibility() == View.VISIBLE); tick++) {
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-         press(panel, Painter.LIGHT1);
+         TestSupport.tapButton(panel, Painter.LIGHT1);
          if (main.GetState() == MainUI.STATE_KOU && main.IsWaiting()) {
             for (int k = 0; k < 8; k++) {
-               Rect r = panel.painter.cardRect(k, main.GetCardCount(0));
-               tap(panel, r.left + 2, r.centerY());
+               TestSupport.tapCard(panel, k);
             }
-            press(panel, Painter.BURY);
-         } else if (press(panel, Painter.HINT)) {
+            TestSupport.tapButton(panel, Painter.BURY);
+         } else if (TestSupport.tapButton(panel, Painter.HINT)) {
             if (!tableShot) {
                shot(main.getWindow().getDecorView(), "launch-table.png");
                tableShot = true;
             }
-            press(panel, Painter.PLAY);
+            TestSupport.tapButton(panel, Painter.PLAY);
          }
       }
       System.out.println("Round over: points " + main.GetScore() + ", levels " + main.GetUpNum0() + "/" + main.GetUpNum1()

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
@@ -50,23 +47,12 @@ public class PanelViewTest {
       assertTrue(done.getAsBoolean());
    }
 
-   private void tap(int x, int y) {
-      long t = SystemClock.uptimeMillis();
-      panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-      panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-   }
-
    private void tapButton(int button) {
-      int[] b = panel.painter.buttons();
-      int k = Arrays.binarySearch(b, button);
-      assertTrue("button " + button + " shown", k >= 0);
-      Rect r = panel.painter.buttonRect(k, b.length);
-      tap(r.centerX(), r.centerY());
+      assertTrue("button " + button + " shown", TestSupport.tapButton(panel, button));
    }
 
    private void tapCard(int k) {
-      Rect r = panel.painter.cardRect(k, ui.GetCardCount(0));
-      tap(r.left + 2, r.centerY());
+      TestSupport.tapCard(panel, k);
    }
 
    private boolean personsTurn() {

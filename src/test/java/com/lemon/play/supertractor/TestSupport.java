@@ -6,7 +6,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +39,32 @@ public final class TestSupport {
       shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
       return Robolectric.buildActivity(MainUI.class).setup().get();
+   }
+
+   /** A finger's tap at x, y. */
+   public static void tap(View view, int x, int y) {
+      long t = SystemClock.uptimeMillis();
+      view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+      view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+   }
+
+   /** Taps the person's k-th card on its visible left edge (the next card covers the rest). */
+   static void tapCard(PanelView panel, int k) {
+      Rect r = panel.painter.cardRect(k, MainUI.instance.GetCardCount(0));
+      tap(panel, r.left + 2, r.centerY());
+   }
+
+   /** Taps the table's button when it is shown; false when it is not. */
+   static boolean tapButton(PanelView panel, int button) {
+      int[] buttons = panel.painter.buttons();
+      for (int k = 0; k < buttons.length; k++) {
+         if (buttons[k] == button) {
+            Rect r = panel.painter.buttonRect(k, buttons.length);
+            tap(panel, r.centerX(), r.centerY());
+            return true;
+         }
+      }
+      return false;
    }
 
    /** Runs the main looper until done holds; work from other threads (OkHttp, downloads) posts to it. */
