@@ -79,6 +79,15 @@ public class UpdateTest {
         Files.write(new File(app.getFilesDir(), "tuolajishengji.xml").toPath(), xml.getBytes());
     }
 
+    /** A downloaded package at the local path, with the kept config naming the given versionCode. */
+    private File waitingPackage(UpdateManager m, int version) throws Exception {
+        keepConfig("<update><versionCode>" + version + "</versionCode></update>");
+        File apk = new File(m.getLocalPath());
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[] {1});
+        return apk;
+    }
+
     private void saveDay(String day) {
         app.getSharedPreferences(MainUI.prefsName, 0).edit().putString("softupdate", day).commit();
     }
@@ -142,11 +151,7 @@ public class UpdateTest {
 
     @Test
     public void startWithPackageWaitingInstallsIt() throws Exception {
-        UpdateManager m = manager();
-        keepConfig("<update><versionCode>2</versionCode></update>");
-        File apk = new File(m.getLocalPath());
-        apk.getParentFile().mkdirs();
-        Files.write(apk.toPath(), new byte[] {1});
+        File apk = waitingPackage(manager(), 2);
         start(WWW);
         Intent[] found = new Intent[1];
         TestSupport.idleUntil(() -> {
@@ -166,10 +171,7 @@ public class UpdateTest {
     @Test
     public void packageNotNewerThanInstalledDoesNotCount() throws Exception {
         UpdateManager m = manager();
-        keepConfig("<update><versionCode>1</versionCode></update>");
-        File apk = new File(m.getLocalPath());
-        apk.getParentFile().mkdirs();
-        Files.write(apk.toPath(), new byte[] {1});
+        waitingPackage(m, 1);
         assertTrue(m.hasLocalCopy());
     }
 

@@ -143,10 +143,16 @@ public class AppTest {
       assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("IsLogin", false));
    }
 
-   private static AlertDialog confirmDialog() {
+   /** The exit dialog is showing; its cancel closes it and the app goes on. */
+   private static void cancelExit(MainUI main) {
       AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
       assertTrue(dialog.isShowing());
-      return dialog;
+      assertEquals("退出", shadowOf(dialog).getTitle().toString());
+      assertEquals("您确定要退出吗？", shadowOf(dialog).getMessage().toString());
+      dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+      idle();
+      assertFalse(dialog.isShowing());
+      assertFalse(main.isFinishing());
    }
 
    @Test
@@ -170,20 +176,10 @@ public class AppTest {
       assertFalse(main.gameBoard.policyDialog.isShowing());
 
       main.onOptionsItemSelected(new RoboMenuItem(R.id.exit));
-      AlertDialog exit = confirmDialog();
-      assertEquals("您确定要退出吗？", shadowOf(exit).getMessage().toString());
-      exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-      idle();
-      assertFalse(exit.isShowing());
-      assertFalse(main.isFinishing());
+      cancelExit(main);
 
       main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-      AlertDialog back = confirmDialog();
-      assertEquals("退出", shadowOf(back).getTitle().toString());
-      back.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-      idle();
-      assertFalse(back.isShowing());
-      assertFalse(main.isFinishing());
+      cancelExit(main);
    }
 
    /** Taps a row of the settings list as a person does. */
