@@ -160,6 +160,7 @@ public class MainUI extends Activity {
    public native void InitData();
 
    public void releaseResources() {
+      gameBoard.soundPool.release(); // 释放音效
    }
 
    public native void SetCanPaint(int startX, int startY, int endX, int endY); // 设置牌面可画的区域
@@ -624,10 +625,10 @@ public class MainUI extends Activity {
       int count = GetCurScore();
       if (count > 0) {
          this.selfScore += count;
-         gameBoard.playSound(5);
+         gameBoard.playSound(4);
       } else {
          this.selfScore += count;
-         gameBoard.playSound(6);
+         gameBoard.playSound(5);
       }
       saveState();
    }

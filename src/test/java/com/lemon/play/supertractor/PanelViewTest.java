@@ -179,11 +179,10 @@ public class PanelViewTest {
       assertEquals(View.VISIBLE, ui.startButton.getVisibility());
       int result = ui.GetCurScore();
       assertEquals(score + result, ui.selfScore);
-      int played = 0;
+      int end = result > 0 ? R.raw.gamewin : R.raw.gamelose;
       for (int res : new int[] { R.raw.sex, R.raw.woman, R.raw.man, R.raw.gamewin, R.raw.gamelose, R.raw.fapai }) {
-         played += sounds.getResourcePlaybacks(res).size();
+         assertEquals("settleScore's one sound", res == end ? 1 : 0, sounds.getResourcePlaybacks(res).size());
       }
-      assertEquals("settleScore's one sound", 1, played);
 
       int up0 = ui.GetUpNum0(), up1 = ui.GetUpNum1(), zhuang = ui.GetZhuangIndex();
       ui.startButton.performClick();
