@@ -1,8 +1,11 @@
-// Stand-in for the policy and update servers: serves the files under stubs/www on port 80 of 127.0.0.1 (the real hosts are not reachable here).
+// Stand-in for the policy and update servers: serves the files under stubs/www on port 80 of 127.0.0.1, and over HTTPS
+// on port 443 with the certificate that the build makes for the tests (the real hosts are not reachable here).
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,10 +14,14 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+
+import javax.net.ssl.SSLContext;
 
 /** Serves GET requests from a root folder by request path, for any Host header. */
 public final class StubServer {
     private static HttpServer server;
+    private static HttpsServer tlsServer;
     private static File servedRoot;
 
     private StubServer() {
@@ -37,8 +44,16 @@ public final class StubServer {
             s.start();
             server = s;
             servedRoot = dir;
+            // javax.net.ssl.keyStore (set by the build) holds the certificate
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            tls.createContext("/", exchange -> serve(dir, exchange));
+            tls.start();
+            tlsServer = tls;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -47,6 +62,10 @@ public final class StubServer {
             server.stop(0);
             server = null;
             servedRoot = null;
+        }
+        if (tlsServer != null) {
+            tlsServer.stop(0);
+            tlsServer = null;
         }
     }
 

@@ -39,9 +39,9 @@ public class UpdateManager {
         this.context = context.getApplicationContext();
     }
 
-    /** True unless a downloaded package newer than the installed app waits at getLocalPath(). */
+    /** True when a downloaded package newer than the installed app waits at getLocalPath(). */
     public boolean hasLocalCopy() {
-        return !new File(getLocalPath()).isFile() || keptVersion() <= installedVersion();
+        return new File(getLocalPath()).isFile() && keptVersion() > installedVersion();
     }
 
     /** From the config kept by the last download, without the network; false when none is kept. */

@@ -1,6 +1,7 @@
 package com.lemon.publish;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -50,7 +51,9 @@ public class DownloadProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case 10:
                 // "_id" is the null-column hack, so an empty ContentValues still inserts a row.
-                db.insert(tableName, "_id", values);
+                long id = db.insert(tableName, "_id", values);
+                if (id >= 0)
+                    return ContentUris.withAppendedId(uri, id);
         }
         return null;
     }
@@ -60,7 +63,7 @@ public class DownloadProvider extends ContentProvider {
         SQLiteDatabase db=dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)){
             case 10:
-                db.delete(tableName,selection,selectionArgs);
+                return db.delete(tableName,selection,selectionArgs);
         }
         return 0;
     }
@@ -70,7 +73,7 @@ public class DownloadProvider extends ContentProvider {
         SQLiteDatabase db=dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)){
             case 10:
-                db.update(tableName,values,selection,selectionArgs);
+                return db.update(tableName,values,selection,selectionArgs);
         }
         return 0;
     }

@@ -359,14 +359,14 @@ public class PrivacyPolicyManager {
 						MainUI.instance.messageHandler.sendMessage(msg);
 					}
 				}
-				// A 404 sends arg1 2, the same as a network failure. Any other unsuccessful code
-				// sends no message.
-				if(response.code() == 404){
+				// Any unsuccessful code sends arg1 2, the same as a network failure.
+				if(!response.isSuccessful()){
 					Message msg = new Message();
 					//获取协议失败
 					msg.arg1 = 2;
 					MainUI.instance.messageHandler.sendMessage(msg);
 				}
+				response.close();
 			}
 		});
 		return  protocolText;

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -47,7 +48,7 @@ public class UpdateTest {
         UpdateManager m = new UpdateManager(app);
         m.apkName = "SuperTractor.apk";
         m.configName = "tuolajishengji.xml";
-        m.serverUrl = "http://apps.example/update/";
+        m.serverUrl = "https://apps.example/update/";
         AppConfig.appName = "supertractor";
         return m;
     }
@@ -108,11 +109,11 @@ public class UpdateTest {
                 Files.readAllBytes(apk.toPath()));
         try (Cursor c = app.getContentResolver().query(URI, new String[] {"url", "path", "version"}, null, null, null)) {
             assertTrue(c.moveToFirst());
-            assertEquals("http://apps.example/update/SuperTractor.apk", c.getString(0));
+            assertEquals("https://apps.example/update/SuperTractor.apk", c.getString(0));
             assertEquals(apk.getPath(), c.getString(1));
             assertEquals(2, c.getInt(2));
         }
-        assertFalse(m.hasLocalCopy()); // the next start installs it
+        assertTrue(m.hasLocalCopy()); // the next start installs it
     }
 
     @Test
@@ -124,7 +125,7 @@ public class UpdateTest {
         settle();
         assertFalse(new File(m.getLocalPath()).exists());
         assertEquals(0, rows());
-        assertTrue(m.hasLocalCopy());
+        assertFalse(m.hasLocalCopy());
     }
 
     @Test
@@ -172,7 +173,7 @@ public class UpdateTest {
     public void packageNotNewerThanInstalledDoesNotCount() throws Exception {
         UpdateManager m = manager();
         waitingPackage(m, 1);
-        assertTrue(m.hasLocalCopy());
+        assertFalse(m.hasLocalCopy());
     }
 
     @Test
@@ -181,9 +182,9 @@ public class UpdateTest {
         v.put("url", "u");
         v.put("path", "p");
         v.put("version", 2);
-        app.getContentResolver().insert(URI, v);
+        assertEquals(1, ContentUris.parseId(app.getContentResolver().insert(URI, v)));
         v.put("version", 3);
-        app.getContentResolver().update(URI, v, "path = ?", new String[] {"p"});
+        assertEquals(1, app.getContentResolver().update(URI, v, "path = ?", new String[] {"p"}));
         try (Cursor c = app.getContentResolver().query(URI, new String[] {"version"}, "url = ?", new String[] {"u"}, null)) {
             assertTrue(c.moveToFirst());
             assertEquals(3, c.getInt(0));
@@ -199,7 +200,7 @@ public class UpdateTest {
             assertTrue(c.moveToFirst());
             assertEquals(3, c.getInt(0));
         }
-        app.getContentResolver().delete(URI, "url = ?", new String[] {"u"});
+        assertEquals(1, app.getContentResolver().delete(URI, "url = ?", new String[] {"u"}));
         assertEquals(0, rows());
     }
 }

@@ -641,9 +641,9 @@ public class MainUI extends Activity {
             mgtr.apkName = "SuperTractor.apk";
             mgtr.configName = "tuolajishengji.xml";
             mgtr.packageName = prefsName;
-            mgtr.serverUrl = "http://apps.example/update/";
+            mgtr.serverUrl = "https://apps.example/update/";
             AppConfig.appName = "supertractor";
-            if (mgtr.hasLocalCopy()) {
+            if (!mgtr.hasLocalCopy()) {
                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                String today = sdf.format(new Date());
                String lastUpdate = gameBoard.getSoftUpdate();
@@ -787,7 +787,7 @@ public class MainUI extends Activity {
          }
       } else {
 
-         setContentView(2131361859);
+         setContentView(R.layout.splash);
       }
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // 保持屏幕常亮
       DisplayMetrics dm = new DisplayMetrics();

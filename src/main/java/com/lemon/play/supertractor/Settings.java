@@ -80,8 +80,9 @@ public class Settings extends PreferenceActivity implements OnPreferenceClickLis
         photoTipPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
-            	// This needs MainUI.instance to be set when the box is toggled; no null check is
-            	// made here.
+            	// Without a running MainUI the box only keeps its stored value, which MainUI reads back.
+            	if (MainUI.instance == null)
+            		return true;
             	if ((Boolean)newValue)
             		MainUI.instance.gameBoard.cardTipShown = true;
             	else
@@ -93,6 +94,8 @@ public class Settings extends PreferenceActivity implements OnPreferenceClickLis
         handPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
+            	if (MainUI.instance == null)
+            		return true;
             	if ((Boolean)newValue)
             		MainUI.instance.gameBoard.handMode = true;
             	else
@@ -125,12 +128,12 @@ public class Settings extends PreferenceActivity implements OnPreferenceClickLis
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
 				// DialogPreference opens its dialog before calling this click listener, so the
-				// list dialog is already showing here and is hidden in favour of the purchase
+				// list dialog is already showing here and is dismissed in favour of the purchase
 				// screen.
-				backgroundPreference.getDialog().hide();
+				backgroundPreference.getDialog().dismiss();
 				// Request code 0 is never checked, so any return from this screen triggers the
 				// summary refresh in onActivityResult.
-				launchIntent = new Intent(MainUI.instance, NonConsumptionActivity.class);
+				launchIntent = new Intent(Settings.this, NonConsumptionActivity.class);
 		    	startActivityForResult(launchIntent, 0);
 		    	return true;
 			}            

@@ -293,6 +293,8 @@ public class SplashActivity extends Activity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Goes on without storing agreement, so the dialog appears again on the next launch.
+                instance.loadSplashAd();
                 policyDialog.cancel();
                 SharedPreferences sharedPreferences = instance.getSharedPreferences(HuaweiStoreConfig.huaweiPackageName, Context.MODE_PRIVATE);
                 boolean isFirst = sharedPreferences.getBoolean("ysxyQX", false);
@@ -391,9 +393,12 @@ public class SplashActivity extends Activity {
     protected void onRestart() {
         Log.i(TAG, "SplashActivity onRestart.");
         super.onRestart();
-        // Clears the flag set in onStop, so coming back to the splash goes straight to MainUI.
+        // Clears the flag set in onStop, so coming back to the splash goes straight to MainUI,
+        // unless the policy dialog still waits for an answer.
         paused = false;
-        jumpToMain();
+        if (policyDialog == null || !policyDialog.isShowing()) {
+            jumpToMain();
+        }
     }
 
     /**
@@ -459,8 +464,8 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // isSuccessful covers 2xx codes only. A 404 maps to the network-failure message,
-                // and any other error code posts nothing, leaving the dialog as inflated.
+                // isSuccessful covers 2xx codes only. Any other code maps to the network-failure
+                // message.
                 if (response.isSuccessful()) {
                     String content = response.body().string();
                     policyText = content;
@@ -478,11 +483,12 @@ public class SplashActivity extends Activity {
                         policyHandler.sendMessage(msg3);
                     }
                 }
-                if (response.code() == 404) {
+                if (!response.isSuccessful()) {
                     Message msg2 = new Message();
                     msg2.arg1 = 2;
                     policyHandler.sendMessage(msg2);
                 }
+                response.close();
             }
         });
 

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,21 +60,25 @@ public class AppTest {
       shadowOf(Looper.getMainLooper()).idle();
    }
 
-   private SplashActivity splashWithDialog() {
-      SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+   private ActivityController<SplashActivity> splashWithDialog() {
+      ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+      SplashActivity splash = controller.get();
       TestSupport.idleUntil(() -> splash.agreeButton.getVisibility() == View.VISIBLE
             || splash.closeButton.getVisibility() == View.VISIBLE);
-      return splash;
+      return controller;
    }
 
    @Test
    public void firstLaunchShowsThePolicyAndAgreeingGoesOnToMainUI() throws Exception {
-      SplashActivity splash = splashWithDialog();
+      ActivityController<SplashActivity> controller = splashWithDialog();
+      SplashActivity splash = controller.get();
       String text = new String(Files.readAllBytes(new File("stubs/www/update/Protocolh/Protocolpokerup.txt").toPath()),
             StandardCharsets.UTF_8);
       assertEquals(text, splash.messageView.getText().toString());
       assertEquals(View.VISIBLE, splash.refuseButton.getVisibility());
       assertEquals(View.GONE, splash.closeButton.getVisibility());
+      controller.pause().stop().restart().start().resume(); // away and back with the dialog open
+      assertTrue(splash.policyDialog.isShowing());
       assertNull(shadowOf(splash).getNextStartedActivity());
 
       splash.agreeButton.performClick();
@@ -84,7 +89,7 @@ public class AppTest {
 
    @Test
    public void refusingThePolicyEndsTheApp() {
-      SplashActivity splash = splashWithDialog();
+      SplashActivity splash = splashWithDialog().get();
       splash.refuseButton.performClick();
       assertTrue(ShadowProcess.wasKilled(Process.myPid()));
       assertFalse(store.getBoolean("ysxy", false));
@@ -94,13 +99,16 @@ public class AppTest {
    @Test
    public void aFailedDownloadShowsTheNetworkMessageWithOnlyClose() {
       StubServer.stop();
-      SplashActivity splash = splashWithDialog();
+      SplashActivity splash = splashWithDialog().get();
       assertEquals("网络连接异常，无法正常读取隐私政策和用户协议", splash.messageView.getText().toString());
       assertEquals(View.VISIBLE, splash.closeButton.getVisibility());
       assertEquals(View.GONE, splash.agreeButton.getVisibility());
       assertEquals(View.GONE, splash.refuseButton.getVisibility());
       splash.closeButton.performClick();
       assertFalse(splash.policyDialog.isShowing());
+      idle();
+      assertFalse(store.getBoolean("ysxy", false));
+      assertEquals(MainUI.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
    }
 
    @Test
@@ -232,5 +240,17 @@ public class AppTest {
       assertTrue(main.gameBoard.handMode);
       assertEquals(2, main.gameBoard.viewCardIndex);
       assertEquals(0, main.gameBoard.backgroundIndex);
+   }
+
+   @Test
+   public void settingsOpenWithoutMainUI() {
+      MainUI.instance = null; // as after the process was restarted on the settings screen
+      Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+      for (String key : new String[] { "chupaitishi", "hand", "iBgIndex" }) {
+         tap(settings, key);
+      }
+      assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("hand", false));
+      assertEquals(NonConsumptionActivity.class.getName(),
+            shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
    }
 }
