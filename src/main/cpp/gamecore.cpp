@@ -1,6 +1,6 @@
-// Super Tractor game core (issue 3): the rules, the computer players and the JNI functions behind
+// Super Tractor game core: the rules, the computer players and the JNI functions behind
 // com.lemon.play.supertractor.MainUI's native methods; the one-line meaning beside each JNI function is the contract
-// with the table (issue 4).
+// with the table.
 // One global game (one MainUI at a time). Cards are bytes: suit = v >> 4 (0 diamonds, 1 clubs, 2 hearts,
 // 3 spades, 4 jokers), rank = v & 0x0F (2..14; 0x4E small joker, 0x4F big joker); two decks, 108 cards.
 #include <jni.h>

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The game core (issue 3) through MainUI's native methods, checked against the rules written out here. */
+/** The game core through MainUI's native methods, checked against the rules written out here. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCoreTest {
    private MainUI ui;
