@@ -30,11 +30,10 @@ import android.widget.Toast;
 
 import app.base.util.AppConfig;
 
-import b.b.c.a.f;
-import b.b.c.a.g;
-import b.b.c.a.i;
-
 import com.example.multi.UpdateManager;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BannerAdSize;
@@ -273,7 +272,7 @@ public class MainUI extends Activity {
    }
 
    public void loadPlayer() {
-      Games.getPlayersClient(this).getGamePlayer().addOnSuccessListener(new g<Player>() {
+      Games.getPlayersClient(this).getGamePlayer().addOnSuccessListener(new OnSuccessListener<Player>() {
          @Override // 根据玩家对局授权成功后，获取到玩家信息
          public void onSuccess(Player player) {
             dismissLoading();
@@ -291,7 +290,7 @@ public class MainUI extends Activity {
             defaultSet.commit();
             startGame();
          }
-      }).addOnFailureListener(new f() {
+      }).addOnFailureListener(new OnFailureListener() {
          @Override
          public void onFailure(Exception e) {
             dismissLoading();
@@ -427,7 +426,7 @@ public class MainUI extends Activity {
          public void onExit() {
             System.exit(0);
          }
-      })).addOnSuccessListener(new g<Void>() {
+      })).addOnSuccessListener(new OnSuccessListener<Void>() {
          @Override
          public void onSuccess(Void device) {
             authReady = true;
@@ -435,7 +434,7 @@ public class MainUI extends Activity {
             silentSignIn2();
          }
 
-      }).addOnFailureListener(new f() {
+      }).addOnFailureListener(new OnFailureListener() {
          @Override
          public void onFailure(Exception e) {
             if (e instanceof ApiException) {
@@ -479,13 +478,13 @@ public class MainUI extends Activity {
 
    public void silentSignIn2() {
       showLoading(); // the service silently sign in
-      AccountAuthManager.getService(this, buildAuthParams()).silentSignIn().addOnSuccessListener(new g<AuthAccount>() {
+      AccountAuthManager.getService(this, buildAuthParams()).silentSignIn().addOnSuccessListener(new OnSuccessListener<AuthAccount>() {
          @Override
          public void onSuccess(AuthAccount authAccount) {
             System.out.println("getCurrentPlayer====addOnSuccessListener===");
             loadPlayer();
          }
-      }).addOnFailureListener(new f() {
+      }).addOnFailureListener(new OnFailureListener() {
          @Override
          public void onFailure(Exception exception) {
             dismissLoading();
@@ -542,11 +541,11 @@ public class MainUI extends Activity {
       if (requestCode == 3000) {
          // get sign in result form intent, and then get sign in account and
          // sign in result through getSignInResultFromIntent.
-         i authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
+         Task<AuthAccount> authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
          if (authAccountTask.isSuccessful()) {
             System.out.println("登录成功=======");
             // The sign in succeeded.
-            AuthAccount authAccount = (AuthAccount) authAccountTask.getResult();
+            AuthAccount authAccount = authAccountTask.getResult();
             //到开发者后台绑定Server Auth Code服务取accessToken
             String serviceAuthCode = authAccount.getAuthorizationCode();
             Log.i("GameIdActivity", "serverAuthCode:" + serviceAuthCode);

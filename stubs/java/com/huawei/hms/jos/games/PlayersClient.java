@@ -3,7 +3,7 @@ package com.huawei.hms.jos.games;
 
 import android.content.Context;
 
-import b.b.c.a.i;
+import com.huawei.hmf.tasks.Task;
 
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.jos.games.player.Player;
@@ -17,11 +17,11 @@ public class PlayersClient {
     }
 
     /** The player of the account signed in on this device; fails when none is. */
-    public i<Player> getGamePlayer() {
+    public Task<Player> getGamePlayer() {
         String accountId = AccountAuthManager.signedInAccountId();
         if (accountId == null) {
-            return i.forException(new ApiException(7400, "not signed in"));
+            return Task.forException(new ApiException(7400, "not signed in"));
         }
-        return i.forResult(new Player(accountId, context.getPackageName()));
+        return Task.forResult(new Player(accountId, context.getPackageName()));
     }
 }

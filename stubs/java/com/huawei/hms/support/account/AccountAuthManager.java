@@ -6,7 +6,7 @@ import android.app.ActivityThread;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import b.b.c.a.i;
+import com.huawei.hmf.tasks.Task;
 
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.account.request.AccountAuthParams;
@@ -50,13 +50,13 @@ public final class AccountAuthManager {
     }
 
     /** Reads the sign-in screen's result: it carries an authorization code when the user signed in. */
-    public static i<AuthAccount> parseAuthResultFromIntent(Intent data) {
+    public static Task<AuthAccount> parseAuthResultFromIntent(Intent data) {
         String code = data == null ? null : data.getStringExtra(EXTRA_AUTHORIZATION_CODE);
         if (code == null) {
-            return i.forException(new ApiException(2012, "sign in cancelled"));
+            return Task.forException(new ApiException(2012, "sign in cancelled"));
         }
         setSignedIn(true);
-        return i.forResult(new AuthAccount(code));
+        return Task.forResult(new AuthAccount(code));
     }
 
     private static SharedPreferences prefs() {

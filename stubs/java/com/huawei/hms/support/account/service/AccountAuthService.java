@@ -3,7 +3,7 @@ package com.huawei.hms.support.account.service;
 
 import android.content.Intent;
 
-import b.b.c.a.i;
+import com.huawei.hmf.tasks.Task;
 
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.account.AccountAuthManager;
@@ -16,11 +16,11 @@ public class AccountAuthService {
     public static final String ACTION_SIGN_IN = "com.huawei.hms.account.SIGN_IN";
 
     /** Succeeds when the device's account is signed in, else fails with 2002 (sign-in required). */
-    public i<AuthAccount> silentSignIn() {
+    public Task<AuthAccount> silentSignIn() {
         if (AccountAuthManager.signedInAccountId() == null) {
-            return i.forException(new ApiException(2002, "sign in required"));
+            return Task.forException(new ApiException(2002, "sign in required"));
         }
-        return i.forResult(new AuthAccount(UUID.randomUUID().toString()));
+        return Task.forResult(new AuthAccount(UUID.randomUUID().toString()));
     }
 
     public Intent getSignInIntent() {

@@ -1,22 +1,22 @@
-// Stand-in for the Huawei Mobile Services task class (b.b.c.a.i as the app imports it): no registry serves HMS.
-package b.b.c.a;
+// Stand-in for the Huawei Mobile Services task class: no registry serves HMS.
+package com.huawei.hmf.tasks;
 
 /** A task that is already complete: listeners added later run at once. */
-public class i<T> {
+public class Task<T> {
     private final T result;
     private final Exception exception;
 
-    private i(T result, Exception exception) {
+    private Task(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }
 
-    public static <T> i<T> forResult(T result) {
-        return new i<T>(result, null);
+    public static <T> Task<T> forResult(T result) {
+        return new Task<T>(result, null);
     }
 
-    public static <T> i<T> forException(Exception e) {
-        return new i<T>(null, e);
+    public static <T> Task<T> forException(Exception e) {
+        return new Task<T>(null, e);
     }
 
     public boolean isSuccessful() {
@@ -31,14 +31,14 @@ public class i<T> {
         return exception;
     }
 
-    public i<T> addOnSuccessListener(g<? super T> listener) {
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         if (exception == null) {
             listener.onSuccess(result);
         }
         return this;
     }
 
-    public i<T> addOnFailureListener(f listener) {
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) {
             listener.onFailure(exception);
         }
