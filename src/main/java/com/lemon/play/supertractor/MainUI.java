@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -118,7 +117,7 @@ public class MainUI extends Activity {
     * 从配置文件加载各种参数
     */
    private void restoreState() {
-      SharedPreferences state = getSharedPreferences(prefsName, 0); // 读取之前的记录
+      SharedPreferences state = getSharedPreferences(prefsName, MODE_PRIVATE); // 读取之前的记录
       this.selfScore = state.getInt("SelfScore0", 0);
       SetUpNum(state.getInt("UpNum0", 2), state.getInt("UpNum1", 2), state.getInt("ZhuangIndex", -1));
    }
@@ -139,7 +138,7 @@ public class MainUI extends Activity {
    }
 
    public void saveState() {
-      SharedPreferences.Editor editor = getSharedPreferences(prefsName, 0).edit(); // 读取之前的记录
+      SharedPreferences.Editor editor = getSharedPreferences(prefsName, MODE_PRIVATE).edit(); // 读取之前的记录
       editor.putInt("SelfScore0", this.selfScore);
       editor.putInt("UpNum0", GetUpNum0());
       editor.putInt("UpNum1", GetUpNum1());
@@ -276,11 +275,6 @@ public class MainUI extends Activity {
          @Override // 根据玩家对局授权成功后，获取到玩家信息
          public void onSuccess(Player player) {
             dismissLoading();
-            // 待开发者校验的玩家唯一标识
-            String playerSign = player.getAccessToken();
-            String playerDisPlayName = player.getDisplayName(); // 获取玩家昵称
-            String unionID = player.getUnionId(); // 获取游戏内玩家ID
-            String openId = player.getOpenId();
             System.out.println("登录成功====onSuccess===");
             loggedIn = true;
             SharedPreferences.Editor defaultSet = PreferenceManager.getDefaultSharedPreferences(MainUI.instance)
@@ -310,9 +304,8 @@ public class MainUI extends Activity {
    }
 
    public AccountAuthParams buildAuthParams() {
-      AccountAuthParams params = new AccountAuthParamsHelper(
+      return new AccountAuthParamsHelper(
             AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
-      return params;
    }
 
    public void dismissLoading() {
@@ -331,8 +324,8 @@ public class MainUI extends Activity {
 
       private MainUI activity;
 
-      private AppUpdateCallback(MainUI foo) {
-         this.activity = foo;
+      private AppUpdateCallback(MainUI activity) {
+         this.activity = activity;
       }
 
       @Override
@@ -431,7 +424,7 @@ public class MainUI extends Activity {
          public void onSuccess(Void device) {
             authReady = true;
             showBuoy();
-            silentSignIn2();
+            silentSignIn();
          }
 
       }).addOnFailureListener(new OnFailureListener() {
@@ -476,7 +469,7 @@ public class MainUI extends Activity {
       Log.e("GameIdActivity", "onResume");
    }
 
-   public void silentSignIn2() {
+   public void silentSignIn() {
       showLoading(); // the service silently sign in
       AccountAuthManager.getService(this, buildAuthParams()).silentSignIn().addOnSuccessListener(new OnSuccessListener<AuthAccount>() {
          @Override
@@ -489,7 +482,6 @@ public class MainUI extends Activity {
          public void onFailure(Exception exception) {
             dismissLoading();
             if (exception instanceof ApiException) {
-               ApiException apiException = (ApiException) exception;
                System.out.println("getCurrentPlayer====addOnFailureListener===");
                startSignIn();
             }
@@ -593,7 +585,7 @@ public class MainUI extends Activity {
             instance.panelView.beginGame();
             instance.gameBoard.playSound(1); // click sound
             instance.gameStarted = true;
-            SharedPreferences setting = instance.getSharedPreferences(HuaweiStoreConfig.huaweiPackageName, 0);
+            SharedPreferences setting = instance.getSharedPreferences(HuaweiStoreConfig.huaweiPackageName, MODE_PRIVATE);
             boolean showBanner = setting.getBoolean("ysxy", false);
             if (showBanner) {
                showBanner();
@@ -646,7 +638,7 @@ public class MainUI extends Activity {
                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                String today = sdf.format(new Date());
                String lastUpdate = gameBoard.getSoftUpdate();
-               if (((lastUpdate == today) || today.equals(lastUpdate)) && mgtr.isUpToDate()) {
+               if (today.equals(lastUpdate) && mgtr.isUpToDate()) {
                   return;
                }
                mgtr.downloadUpdate();
@@ -702,7 +694,7 @@ public class MainUI extends Activity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                            gameBoard.playSound(1); // click sound
-                           SetState(0xA);
+                           SetState(STATE_STOP);
                            startButton.setVisibility(View.GONE);
                            instance.Clear();
                            instance.SetUpNum(2, 2, -1);
@@ -716,7 +708,7 @@ public class MainUI extends Activity {
                      }).show();
             } else {
                if (!instance.loggedIn) {
-                  instance.silentSignIn2();
+                  instance.silentSignIn();
                } else {
                   inGame = true;
                   instance.gameStarted = true;
@@ -789,12 +781,8 @@ public class MainUI extends Activity {
          setContentView(R.layout.splash);
       }
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // 保持屏幕常亮
-      DisplayMetrics dm = new DisplayMetrics();
-      getWindowManager().getDefaultDisplay().getMetrics(dm);
-      float density = dm.density;
       screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
-         int nHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
-         screenHeight = nHeight;
+      screenHeight = getWindow().getWindowManager().getDefaultDisplay().getHeight();
       initHms();
       SharedPreferences defaultShare = PreferenceManager.getDefaultSharedPreferences(MMUApplication.getInstance());
       Boolean Refused = defaultShare.getBoolean("Refused", false);
@@ -802,7 +790,7 @@ public class MainUI extends Activity {
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
          checkPermissions();
       }
-      startButton = (Button) findViewById(R.id.start); // 开始按钮
+      startButton = findViewById(R.id.start); // 开始按钮
       startButton.setVisibility(View.GONE); // 隐藏开始按钮
       if (this.IsBegined()) {
          startButton.setVisibility(View.GONE);
@@ -831,7 +819,7 @@ public class MainUI extends Activity {
          instance.gameBoard.backgroundIndex = -1;
       }
       instance.SetCanPaint(0, 0, screenWidth, screenHeight);
-      panelView = (PanelView) findViewById(R.id.panelView); // 牌面画布
+      panelView = findViewById(R.id.panelView); // 牌面画布
       instance.panelView.painter.setArea(0, 0, screenWidth, screenHeight);
       instance.panelView.painter.loadImages();
       this.restoreState(); // 恢复游戏
