@@ -252,14 +252,13 @@ public class SplashActivity extends Activity {
     public void showPolicyDialog() {
 
         View view = LayoutInflater.from(instance).inflate(R.layout.dialog_policy, null);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView button = (TextView) view.findViewById(R.id.button);
-        refuseButton = (Button) view.findViewById(R.id.refuseButton);
-        agreeButton = (Button) view.findViewById(R.id.agreeButton);
-        messageView = (TextView) view.findViewById(R.id.messageView);
-        closeButton = (Button) view.findViewById(R.id.closeButton);
-        buttonLayout = (LinearLayout) view.findViewById(R.id.ButtonLayout);
-        agreeCheckBox = (CheckBox) view.findViewById(R.id.agreeCheckBox);
+        TextView title = view.findViewById(R.id.title);
+        refuseButton = view.findViewById(R.id.refuseButton);
+        agreeButton = view.findViewById(R.id.agreeButton);
+        messageView = view.findViewById(R.id.messageView);
+        closeButton = view.findViewById(R.id.closeButton);
+        buttonLayout = view.findViewById(R.id.ButtonLayout);
+        agreeCheckBox = view.findViewById(R.id.agreeCheckBox);
         // Agreement is kept under "ysxy" in the preference file named by
         // HuaweiStoreConfig.huaweiPackageName. onCreate, this dialog and the network callback all
         // read that same key.
@@ -274,15 +273,14 @@ public class SplashActivity extends Activity {
         policyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         policyDialog.setContentView(view);
 
-        WindowManager.LayoutParams params = policyDialog.getWindow().getAttributes();
         policyDialog.show();
         title.setText("隐私政策和用户协议");
 
 
         policyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         DisplayMetrics dm = instance.getResources().getDisplayMetrics();
-        int width = (int) dm.widthPixels;
-        int height = (int) dm.heightPixels;
+        int width = dm.widthPixels;
+        int height = dm.heightPixels;
         WindowManager.LayoutParams lp = policyDialog.getWindow().getAttributes();
 
         // The dialog takes 55% of the screen width and 70% of its height; for example, 1920×1080
@@ -296,8 +294,6 @@ public class SplashActivity extends Activity {
                 // Goes on without storing agreement, so the dialog appears again on the next launch.
                 instance.loadSplashAd();
                 policyDialog.cancel();
-                SharedPreferences sharedPreferences = instance.getSharedPreferences(HuaweiStoreConfig.huaweiPackageName, Context.MODE_PRIVATE);
-                boolean isFirst = sharedPreferences.getBoolean("ysxyQX", false);
             }
         });
         refuseButton.setOnClickListener(new View.OnClickListener() {
@@ -347,11 +343,11 @@ public class SplashActivity extends Activity {
         instance = this;
 
         SharedPreferences sharedPreferences = this.getSharedPreferences(HuaweiStoreConfig.huaweiPackageName, Context.MODE_PRIVATE);
-        boolean isFirst = sharedPreferences.getBoolean("ysxy", false);
-        System.out.println("是否同意:" + isFirst);
+        boolean hasAgreed = sharedPreferences.getBoolean("ysxy", false);
+        System.out.println("是否同意:" + hasAgreed);
         // Until agreement is stored, every launch rewrites the first-use date and shows the dialog
         // instead of the ad.
-        if (!isFirst) {
+        if (!hasAgreed) {
             saveFirstDay();
             showPolicyDialog();
         } else {
@@ -467,13 +463,12 @@ public class SplashActivity extends Activity {
                 // isSuccessful covers 2xx codes only. Any other code maps to the network-failure
                 // message.
                 if (response.isSuccessful()) {
-                    String content = response.body().string();
-                    policyText = content;
-                    SharedPreferences sharedPreferences = instance.getSharedPreferences(HuaweiStoreConfig.huaweiPackageName, instance.MODE_PRIVATE);
+                    policyText = response.body().string();
+                    SharedPreferences sharedPreferences = instance.getSharedPreferences(HuaweiStoreConfig.huaweiPackageName, Context.MODE_PRIVATE);
                     agreed = sharedPreferences.getBoolean("ysxy", false);
                     // Which set of buttons the dialog shows depends on whether agreement is
                     // already stored under "ysxy".
-                    if (agreed == true) {
+                    if (agreed) {
                         Message msg4 = new Message();
                         msg4.arg1 = 4;
                         policyHandler.sendMessage(msg4);
