@@ -58,13 +58,13 @@ public class PrivacyPolicyManager {
 	public String protocolText = "";					// 协议的内容
 	public boolean privacyAccepted = false;				// 是否同意的隐私政策，默认是不同意
 
-	public void saveSoftUpdate(String url)
+	public void saveSoftUpdate(String date)
 	{
 		// commit writes synchronously on the calling thread.
 		SharedPreferences preferences = MainUI.instance.getSharedPreferences(MainUI.prefsName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();	
 
-		editor.putString("softupdate", url);
+		editor.putString("softupdate", date);
 
 		editor.commit();					
 	}
@@ -72,11 +72,9 @@ public class PrivacyPolicyManager {
 	public String getSoftUpdate()
 	{
 		SharedPreferences preferences = MainUI.instance.getSharedPreferences(MainUI.prefsName, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = preferences.edit();	
 		
-		// Yields an empty string when no URL has been saved.
-		String softupdate = preferences.getString("softupdate", "");
-		return softupdate;
+		// Yields an empty string when no date has been saved.
+		return preferences.getString("softupdate", "");
 	}
 
 	//加载音效文件
@@ -187,17 +185,15 @@ public class PrivacyPolicyManager {
 		LayoutInflater inflater =  LayoutInflater.from(MainUI.instance);
 		View layoutView = inflater.inflate(R.layout.activity_privacy_policy,null);
 		//获取button
-		final TextView titleView = (TextView) layoutView.findViewById(R.id.terms_dialog_title);
-		final TextView contentView = (TextView)layoutView.findViewById(R.id.terms_dialog_content);
-		exitButton =(Button) layoutView.findViewById(R.id.terms_dialog_btn_exit);
-		agreeButton = (Button)layoutView.findViewById(R.id.terms_dialog_btn_agree);
-		messageView = (TextView) layoutView.findViewById(R.id.privacy_policy_text);
-		dismissButton = (Button) layoutView.findViewById(R.id.terms_dialog_close);
-		policyLayout = (LinearLayout) layoutView.findViewById(R.id.privacy_policy_layout);
-		agreeCheckBox = (CheckBox) layoutView.findViewById(R.id.terms_dialog_tv_agree);
+		final TextView titleView = layoutView.findViewById(R.id.terms_dialog_title);
+		exitButton = layoutView.findViewById(R.id.terms_dialog_btn_exit);
+		agreeButton = layoutView.findViewById(R.id.terms_dialog_btn_agree);
+		messageView = layoutView.findViewById(R.id.privacy_policy_text);
+		dismissButton = layoutView.findViewById(R.id.terms_dialog_close);
+		policyLayout = layoutView.findViewById(R.id.privacy_policy_layout);
+		agreeCheckBox = layoutView.findViewById(R.id.terms_dialog_tv_agree);
 		//读取配置
-		final String prefsName = MainUI.prefsName;
-		final SharedPreferences preferences = MainUI.instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+		final SharedPreferences preferences = MainUI.instance.getSharedPreferences(MainUI.prefsName, Context.MODE_PRIVATE);
 		privacyAccepted = preferences.getBoolean("ysxy",false);	
         // These stay 0 when no first day was ever saved.
         int year = preferences.getInt("FirstYear", 0);
@@ -238,22 +234,20 @@ public class PrivacyPolicyManager {
 			e.getMessage();
 		}
 		//获取隐私政策网络文本文件
-		String fileName = "yszc.txt";
 		// fetchProtocol returns at once with whatever protocolText already holds. The downloaded
 		// text arrives later through messageHandler.
-		String privacyPolicyText = fetchProtocol(fileName);
+		fetchProtocol("yszc.txt");
        //设置隐私协议显示样式
 		policyDialog = new Dialog(MainUI.instance,R.style.DialogTheme);
 		policyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		policyDialog.setContentView(layoutView);
-		WindowManager.LayoutParams params = policyDialog.getWindow().getAttributes();
 
 		// The year check skips users with no saved first day. The dialog may already be showing
 		// when the size is set below; setAttributes resizes it in place.
 		if (year != 0&&isShow!=0) {
 			policyDialog.show();
 		}
-		if(privacyAccepted!=false){
+		if(privacyAccepted){
 			policyDialog.show();
 		}
 		titleView.setText("隐私政策和用户协议");
@@ -262,11 +256,11 @@ public class PrivacyPolicyManager {
 		DisplayMetrics dm= MainUI.instance.getResources().getDisplayMetrics();
 		int screenWidth = dm.widthPixels;
 		int screenHeight = dm.heightPixels;
-		WindowManager.LayoutParams params2 = policyDialog.getWindow().getAttributes();
+		WindowManager.LayoutParams params = policyDialog.getWindow().getAttributes();
 		// For example, a 1920x1080 screen gives a dialog of 1056 by 756.
-		params2.width = (int)(0.55*screenWidth);
-		params2.height = (int)(0.7*screenHeight);
-		policyDialog.getWindow().setAttributes(params2);
+		params.width = (int)(0.55*screenWidth);
+		params.height = (int)(0.7*screenHeight);
+		policyDialog.getWindow().setAttributes(params);
 		//取消和关闭对话框
 		dismissButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -274,9 +268,6 @@ public class PrivacyPolicyManager {
 				// This only closes the dialog. Nothing is written, so the dialog can appear again
 				// on the next launch.
 				policyDialog.cancel();
-				Activity activity=MainUI.instance;
-				SharedPreferences preferences = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-				Boolean isQuXiao = preferences.getBoolean("ysxyQX", false);
 			}
 		});
 		//退出游戏，关闭APP应用
@@ -285,8 +276,7 @@ public class PrivacyPolicyManager {
 			public void onClick(View v) {
 				// killProcess ends the whole process, not just the activity.
 				MainUI.instance.finish();
-				int pid = android.os.Process.myPid();
-				android.os.Process.killProcess(pid);
+				android.os.Process.killProcess(android.os.Process.myPid());
 			}
 		});
 
@@ -302,7 +292,6 @@ public class PrivacyPolicyManager {
 				editor.putBoolean("ysxy", true);
 				editor.commit();
 				policyDialog.cancel();
-				Boolean isQuXiao = preferences.getBoolean("ysxyQX", false);
 			}
 		});
 		//勾选状态变化时关闭对话框
@@ -342,11 +331,9 @@ public class PrivacyPolicyManager {
 			public void onResponse(Call call, Response response) throws IOException {
 				if(response.isSuccessful()) {
 					//获取网络调取content字符串
-					String resbodyStr = response.body().string();
-					protocolText = resbodyStr;
+					protocolText = response.body().string();
 					//获取sharedPerferences
-					String prefsName = MainUI.prefsName;
-					final SharedPreferences preferences = MainUI.instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+					final SharedPreferences preferences = MainUI.instance.getSharedPreferences(MainUI.prefsName, Context.MODE_PRIVATE);
 					privacyAccepted = preferences.getBoolean("ysxy",false);
 					// arg1 is 4 when the acceptance flag is stored and 3 when it is not.
 					if (privacyAccepted ){   //已同意隐私政策
@@ -425,7 +412,6 @@ public class PrivacyPolicyManager {
 			return true;
 		}
 		
-		year = preferences.getInt("FirstYear", 0);
 		int month = preferences.getInt("FirstMonth", 0);
 		int day = preferences.getInt("FirstDay", 0);
 
