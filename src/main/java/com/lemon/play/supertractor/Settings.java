@@ -18,7 +18,7 @@ public class Settings extends PreferenceActivity implements OnPreferenceClickLis
 	String voiceKey, depthFrequencyKey;
 	CheckBoxPreference voicePreference;
 	ListPreference depthPreference;
-	CheckBoxPreference photoTipPreference;	
+	CheckBoxPreference cardTipPreference;	
 	CheckBoxPreference handPreference;
 	ListPreference backgroundPreference;
 	Intent launchIntent;
@@ -73,11 +73,11 @@ public class Settings extends PreferenceActivity implements OnPreferenceClickLis
         depthPreference.setOnPreferenceClickListener(this);    
         voicePreference.setOnPreferenceChangeListener(this);
         depthPreference.setOnPreferenceChangeListener(this);       
-        photoTipPreference = (CheckBoxPreference)findPreference("chupaitishi");  
+        cardTipPreference = (CheckBoxPreference)findPreference("chupaitishi");  
         backgroundPreference = (ListPreference)findPreference("iBgIndex");  
         backgroundPreference.setSummary(backgroundPreference.getEntry());
 
-        photoTipPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
+        cardTipPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
             	// Without a running MainUI the box only keeps its stored value, which MainUI reads back.
